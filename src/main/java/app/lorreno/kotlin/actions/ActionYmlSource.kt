@@ -1,0 +1,22 @@
+package app.lorreno.kotlin.actions
+
+import org.gradle.api.file.RegularFileProperty
+import org.gradle.api.provider.ValueSource
+import org.gradle.api.provider.ValueSourceParameters
+
+/**
+ * Reading happens in obtain, not at construction, so the file is read only when the provider's
+ * value is requested.
+ */
+internal abstract class ActionYmlSource : ValueSource<ActionYml, ActionYmlSource.Parameters> {
+    override fun obtain(): ActionYml {
+        val action = parameters.actionFile.asFile.get().readText()
+        // Replace action expressions with empty string literals before decoding.
+        val sanitized = replaceActionExpressions.replace(action, "\"\"")
+        return json.decodeFromString(sanitized)
+    }
+
+    interface Parameters : ValueSourceParameters {
+        val actionFile: RegularFileProperty
+    }
+}
