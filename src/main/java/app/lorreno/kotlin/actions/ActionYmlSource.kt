@@ -1,5 +1,6 @@
 package app.lorreno.kotlin.actions
 
+import kotlinx.serialization.decodeFromString
 import org.gradle.api.file.RegularFileProperty
 import org.gradle.api.provider.ValueSource
 import org.gradle.api.provider.ValueSourceParameters
