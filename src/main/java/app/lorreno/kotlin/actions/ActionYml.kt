@@ -13,7 +13,7 @@ internal data class ActionYml(val runs: Runs) {
     internal data class Runs(val main: String)
 }
 
-internal val json = Yaml(configuration = YamlConfiguration(strictMode = false))
+internal val yaml = Yaml(configuration = YamlConfiguration(strictMode = false))
 
 /**
  * A GitHub expression such as `${{ github.token }}`, with the quotes around it where it has them,

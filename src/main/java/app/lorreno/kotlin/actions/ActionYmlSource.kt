@@ -14,7 +14,7 @@ internal abstract class ActionYmlSource : ValueSource<ActionYml, ActionYmlSource
         val action = parameters.actionFile.asFile.get().readText()
         // Replace action expressions with empty string literals before decoding.
         val sanitized = replaceActionExpressions.replace(action, "\"\"")
-        return json.decodeFromString(sanitized)
+        return yaml.decodeFromString(sanitized)
     }
 
     interface Parameters : ValueSourceParameters {
