@@ -19,4 +19,4 @@ internal val yaml = Yaml(configuration = YamlConfiguration(strictMode = false))
  * A GitHub expression such as `${{ github.token }}`, with the quotes around it where it has them,
  * so that replacing it by `""` leaves valid YAML.
  */
-internal val replaceActionExpressions = Regex("""(["']?)\$\{\{.*?}}\1""")
+internal val actionExpressions = Regex("""(["']?)\$\{\{.*?}}\1""")

@@ -13,7 +13,7 @@ internal abstract class ActionYmlSource : ValueSource<ActionYml, ActionYmlSource
     override fun obtain(): ActionYml {
         val action = parameters.actionFile.asFile.get().readText()
         // Replace action expressions with empty string literals before decoding.
-        val sanitized = replaceActionExpressions.replace(action, "\"\"")
+        val sanitized = actionExpressions.replace(action, "\"\"")
         return yaml.decodeFromString(sanitized)
     }
 
